@@ -22,7 +22,7 @@ public class Amaro extends Filter {
         width = bitmap1.getWidth();
         height = bitmap1.getHeight();
 
-        mColors = AndroidUtils.bitmapToIntArray(bitmap1);
+        mColors = Utils.bitmapToIntArray(bitmap1);
 		/*
 		 * Levels Update
 		 */

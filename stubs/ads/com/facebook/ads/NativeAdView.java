@@ -1,0 +1,6 @@
+/* Stand-in for the Facebook Audience Network SDK, which is not rebuilt here: no ad ever loads. */
+package com.facebook.ads;
+
+public class NativeAdView {
+    public enum Type { HEIGHT_100, HEIGHT_120 }
+}

@@ -129,6 +129,7 @@ public class Egi_FolderActivity extends Activity {
                 textWarn.setVisibility(View.GONE);
                 customGridAdapter = new Image_GridViewAdapter(this, imageItems.size(), imageItems);
                 gridView.setAdapter(customGridAdapter);
+                gridView.setOnItemClickListener(new GridItemClickListener());
 
             } else {
                 gridView.setVisibility(View.GONE);

@@ -57,7 +57,7 @@ public class CanvasViewDraw extends View {
     }
 
     /** The path the text follows, fitted to the view with a margin of one text size. */
-    public Path getShapePath() {
+    private Path getShapePath() {
         float m = paint.getTextSize(), w = getWidth(), h = getHeight();
         RectF oval = new RectF(m, m, w - m, h - m);
         Path path = new Path();

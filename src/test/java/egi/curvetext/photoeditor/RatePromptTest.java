@@ -40,7 +40,14 @@ public class RatePromptTest {
         sheet = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "stubs/sheet/SheetServer.java", file.getPath())
                 .redirectErrorStream(true).start();
         sheetOut = new BufferedReader(new InputStreamReader(sheet.getInputStream()));
-        assertTrue(sheetOut.readLine().startsWith("listening"));
+        assertTrue(nextLine().startsWith("listening"));
+    }
+
+    /** The stand-in's next line of output, or "" after 20 s without one. */
+    private String nextLine() throws Exception {
+        for (int i = 0; i < 400 && !sheetOut.ready(); i++)
+            Thread.sleep(50);
+        return sheetOut.ready() ? sheetOut.readLine() : "";
     }
 
     @After
@@ -52,7 +59,7 @@ public class RatePromptTest {
     /** Starts the home screen and runs its main looper until the sheet was served and its answer handled. */
     private Egi_FA_First_Activity startHomeAfterSheetServed() throws Exception {
         Egi_FA_First_Activity activity = Robolectric.buildActivity(Egi_FA_First_Activity.class).setup().get();
-        assertTrue(sheetOut.readLine().startsWith("served /api"));
+        assertTrue(nextLine().startsWith("served /api"));
         for (int i = 0; i < 100 && ShadowDialog.getLatestDialog() == null; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();

@@ -41,7 +41,7 @@ public class SaveAndBrowseTest {
     @Before
     public void mountStorage() {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        folder = new File(Environment.getExternalStorageDirectory(), "CurveText/Creations");
+        folder = new File(Environment.getExternalStorageDirectory(), "PhotoEditor/Creations");
         Evergreen_AppConstant.squareBit = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
     }
 

@@ -31,6 +31,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -65,6 +66,19 @@ public class SaveAndBrowseTest {
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals("image/png", send.getType());
         return send;
+    }
+
+    private static void assertInWindow(Activity activity, View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        assertTrue(view.getHeight() > 0);
+        assertTrue(at[1] >= 0 && at[1] + view.getHeight() <= activity.getWindow().getDecorView().getHeight());
+    }
+
+    private static View button(Activity activity, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        activity.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        return found.get(0);
     }
 
     @Test
@@ -102,8 +116,10 @@ public class SaveAndBrowseTest {
     public void finalPageShowsImageAndGoesHomeFolderOrShare() throws Exception {
         Evergreen_AppConstant.finalBmp = Bitmap.createBitmap(30, 30, Bitmap.Config.ARGB_8888);
         Text_Editor_Activity.savedPath = savedImage("WoP_20260101_101010.jpg").getPath();
-        FP_Final_Page page = Robolectric.buildActivity(FP_Final_Page.class).setup().get();
+        FP_Final_Page page = Robolectric.buildActivity(FP_Final_Page.class).setup().visible().get();
         ImageView image = page.findViewById(R.id.squreImageView);
+        assertInWindow(page, image);
+        assertInWindow(page, button(page, "Home"));
         assertSame(Evergreen_AppConstant.finalBmp, ((BitmapDrawable) image.getDrawable()).getBitmap());
         page.onShare(null);
         assertEquals(Uri.fromFile(new File(Text_Editor_Activity.savedPath)), sharedIntent(page).getParcelableExtra(Intent.EXTRA_STREAM));
@@ -141,8 +157,11 @@ public class SaveAndBrowseTest {
     public void viewerSharesAndDeletesAfterConfirm() throws Exception {
         File image = savedImage("WoP_20260101_101010.jpg");
         ImageDisplayScreen viewer = Robolectric.buildActivity(ImageDisplayScreen.class,
-                new Intent().putExtra("imgPath", image.getPath())).setup().get();
-        assertNotNull(((ImageView) viewer.findViewById(R.id.imageview_showimage)).getDrawable());
+                new Intent().putExtra("imgPath", image.getPath())).setup().visible().get();
+        ImageView shown = viewer.findViewById(R.id.imageview_showimage);
+        assertNotNull(shown.getDrawable());
+        assertInWindow(viewer, shown);
+        assertInWindow(viewer, button(viewer, "Delete"));
         viewer.onShare(null);
         assertEquals(Uri.fromFile(image), sharedIntent(viewer).getParcelableExtra(Intent.EXTRA_STREAM));
         viewer.onDelete(null);

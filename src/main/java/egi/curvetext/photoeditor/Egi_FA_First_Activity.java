@@ -708,8 +708,8 @@ public class Egi_FA_First_Activity extends Activity {
 
 					// The last row whose appid matches this package, ignoring case, wins. If no
 					// row matches, flage keeps its default of 0 and no dialog appears.
-					for(int i=0;i<dataModels.size();i++){
-						if(dataModels.get(i).getAppid().equalsIgnoreCase("egi.curvetext.photoeditor")){
+					for(int i=0;dataModels!=null && i<dataModels.size();i++){
+						if("egi.curvetext.photoeditor".equalsIgnoreCase(dataModels.get(i).getAppid())){
 							flage = dataModels.get(i).getFlag();
 						}
 					}

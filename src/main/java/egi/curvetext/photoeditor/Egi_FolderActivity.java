@@ -80,7 +80,7 @@ public class Egi_FolderActivity extends Activity {
                         destination.mkdirs();
                     }
                 } else {
-                    destination = getDir(getString(R.string.account_name) + "/" + getString(R.string.folder_name), MODE_PRIVATE);
+                    destination = getDir(getString(R.string.account_name) + "_" + getString(R.string.folder_name), MODE_PRIVATE);
                 }
             } catch (Exception e) {
                 e.toString();
@@ -127,6 +127,7 @@ public class Egi_FolderActivity extends Activity {
             // With no images the grid is hidden and the warning text shown instead.
             if (imageItems.size() > 0) {
                 textWarn.setVisibility(View.GONE);
+                gridView.setVisibility(View.VISIBLE);
                 customGridAdapter = new Image_GridViewAdapter(this, imageItems.size(), imageItems);
                 gridView.setAdapter(customGridAdapter);
                 gridView.setOnItemClickListener(new GridItemClickListener());

@@ -13,7 +13,7 @@ public class FC_File_Cache {
         if (android.os.Environment.getExternalStorageState().equals(android.os.Environment.MEDIA_MOUNTED)) {
             cacheDir = new File(android.os.Environment.getExternalStorageDirectory(), "LazyList");
         } else {
-            cacheDir = new File(android.os.Environment.getExternalStorageDirectory(), "LazyList");
+            cacheDir = context.getCacheDir();
         }
 
         if (!cacheDir.exists())

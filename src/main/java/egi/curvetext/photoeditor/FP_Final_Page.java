@@ -30,6 +30,7 @@ import egi.curvetext.photoeditor.egi_ads.Ever_Green_Inc_const;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 
 /**
  * Final page after saving. It shows Evergreen_AppConstant.finalBmp and offers home, folder and
@@ -265,6 +266,7 @@ public class FP_Final_Page extends Activity {
 
             FileInputStream fis = new FileInputStream(f);
             BitmapFactory.decodeStream(fis, null, o);
+            fis.close();
 
             int scale = 1;
             if (o.outWidth > 370 || o.outHeight > 370) {
@@ -281,7 +283,10 @@ public class FP_Final_Page extends Activity {
             o2.inSampleSize = scale;
             fis = new FileInputStream(f);
             b = BitmapFactory.decodeStream(fis, null, o2);
+            fis.close();
         } catch (FileNotFoundException e) {
+            e.toString();
+        } catch (IOException e) {
             e.toString();
         }
         return b;

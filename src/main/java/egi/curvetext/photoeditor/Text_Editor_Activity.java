@@ -273,7 +273,6 @@ public class Text_Editor_Activity extends Activity implements Photo_EffectsListe
                                     {
                                         stickerGallery.setVisibility(View.GONE);
                                         stickerGallery.startAnimation(slide_down);
-                                        return;
                                     } else
                                     {
                                         stickerGallery.setVisibility(View.VISIBLE);
@@ -443,7 +442,7 @@ public class Text_Editor_Activity extends Activity implements Photo_EffectsListe
                 if (!destination.exists())
                     destination.mkdirs();
             } else {
-                destination = getDir(getString(R.string.account_name) + "/" + getString(R.string.folder_name), MODE_PRIVATE);
+                destination = getDir(getString(R.string.account_name) + "_" + getString(R.string.folder_name), MODE_PRIVATE);
 
             }
             text.addTextChangedListener(new TextChangeWatcher());
@@ -771,7 +770,7 @@ public class Text_Editor_Activity extends Activity implements Photo_EffectsListe
                     bitmap = Effects.combineEffect21(mBitmap);
                 }
                 else if (filter == Evergreen_AppConstant.FILTERS.DXeffect22) {
-                    bitmap = Effects.combineEffect23(mBitmap);
+                    bitmap = Effects.combineEffect22(mBitmap);
                 }
                 else if (filter == Evergreen_AppConstant.FILTERS.DXeffect23) {
                     bitmap = Effects.combineEffect23(mBitmap);
@@ -877,7 +876,7 @@ public class Text_Editor_Activity extends Activity implements Photo_EffectsListe
         // A stored reward of 0 keeps stickers locked. The rewarded video is shown only if it has
         // loaded, and the toast appears either way. Any value other than 0 or 1 does nothing.
         if (id == 0) {
-            if (mRewardedVideoAd.isLoaded()) {
+            if (mRewardedVideoAd != null && mRewardedVideoAd.isLoaded()) {
                 mRewardedVideoAd.show();
             }
             Toast.makeText(Text_Editor_Activity.this,"please Wait...", Toast.LENGTH_SHORT).show();
@@ -966,6 +965,7 @@ public class Text_Editor_Activity extends Activity implements Photo_EffectsListe
 
             byte[] bytearray = localByteArrayOutputStream.toByteArray();
             localFileOutputStream.write(bytearray);
+            localFileOutputStream.close();
 
             // The path is kept in a static field, so it stays readable after this activity
             // finishes.

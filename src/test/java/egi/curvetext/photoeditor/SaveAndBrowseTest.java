@@ -99,6 +99,17 @@ public class SaveAndBrowseTest {
     }
 
     @Test
+    public void unmountedStorageSavesInPrivateDirectory() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_UNMOUNTED);
+        Text_Editor_Activity editor = Robolectric.buildActivity(Text_Editor_Activity.class).setup().get();
+        editor.onDone(null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btyes).performClick();
+        File saved = new File(Text_Editor_Activity.savedPath);
+        assertEquals(editor.getDir("PhotoEditor_Creations", Activity.MODE_PRIVATE), saved.getParentFile());
+        assertTrue(saved.length() > 0);
+    }
+
+    @Test
     public void backDialogNoGoesHomeAndCancelStays() {
         Text_Editor_Activity editor = Robolectric.buildActivity(Text_Editor_Activity.class).setup().get();
         editor.onBackPressed();

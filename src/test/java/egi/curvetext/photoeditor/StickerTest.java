@@ -26,6 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import egi.curvetext.photoeditor.Editors_views.StickerView;
 import egi.curvetext.photoeditor.egi_ads.Egi_Config;
+import egi.curvetext.photoeditor.egi_ads.Ever_Green_Inc_const;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -57,6 +58,17 @@ public class StickerTest {
     public void withoutRewardGalleryStaysHidden() {
         editor.onStickers(null);
         assertEquals(View.GONE, gallery.getVisibility());
+        assertEquals("please Wait...", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void withAdsOffStickerTapStillAsksToWait() {
+        Ever_Green_Inc_const.isActive_adMob = false;
+        try {
+            Robolectric.buildActivity(Text_Editor_Activity.class).setup().get().onStickers(null);
+        } finally {
+            Ever_Green_Inc_const.isActive_adMob = true;
+        }
         assertEquals("please Wait...", ShadowToast.getTextOfLatestToast());
     }
 

@@ -58,7 +58,10 @@ public class EffectTask extends AsyncTask<Void, Void, Bitmap> {
 			break;
 		
 		case EffectType.EFFECT_TYPE_SEPIA:
-			bitmap = PhotoUtil.toGreen(bitmap);
+			bitmap = Effects.sepia(bitmap);
+			break;
+
+		case EffectType.EFFECT_TYPE_ORIGINAL:
 			break;
 		
 		case EffectType.EFFECT_TYPE_LOMO_FI:

@@ -211,6 +211,7 @@ public class Effects {
     public static Bitmap combineEffect19(Bitmap src) { return toaster(saturate(src, -30)); }
     public static Bitmap combineEffect20(Bitmap src) { return invert(sepia(src)); }
     public static Bitmap combineEffect21(Bitmap src) { return posterize(grey(src), 4); }
+    public static Bitmap combineEffect22(Bitmap src) { return contrast(Pop1(src), 30); }
     public static Bitmap combineEffect23(Bitmap src) { return gamma(BlueGreen(src), 12); }
     public static Bitmap combineEffect24(Bitmap src) { return saturate(lomo(src), -50); }
     public static Bitmap combineEffect25(Bitmap src) { return adjustRGB(contrast(src, 50), 0, 20, 20); }

@@ -26,15 +26,6 @@ public class PhotoUtil {
                 0, 0, 0, 1, 0}));
     }
 
-    /** A green tint: red and blue held down. */
-    public static Bitmap toGreen(Bitmap bitmap) {
-        return apply(bitmap, new ColorMatrix(new float[]{
-                0.6f, 0, 0, 0, 0,
-                0, 1, 0, 0, 30,
-                0, 0, 0.6f, 0, 0,
-                0, 0, 0, 1, 0}));
-    }
-
     private static Bitmap apply(Bitmap bitmap, ColorMatrix matrix) {
         Bitmap result = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
         Paint paint = new Paint();

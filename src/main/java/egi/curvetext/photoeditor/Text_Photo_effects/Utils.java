@@ -83,13 +83,13 @@ public class Utils {
 			 
 	int[] c = new int[1024]; 
 	for (int i=0; i<c.length; i++) { 
-	PointF p = getPoint( i / c.length, p1, p2, p3, p4); 
+	PointF p = getPoint( (float) i / c.length, p1, p2, p3, p4); 
 	c[(int)p.x] = (int)p.y; 
 	}  
 	   return c; 
 	} 
 	 
-	static PointF getPoint(int t, PointF p1, PointF p2, 
+	static PointF getPoint(float t, PointF p1, PointF p2, 
 			 PointF p3, PointF p4) { 
 	PointF point = new PointF(); 
 	       point.set( p1.x*mul(t) + p2.x*mul3(t) + p3.x*mul1(t) + p4.x*mul2(t), 
@@ -97,19 +97,19 @@ public class Utils {
 	         return point; 
 	} 
 	 
-	static int mul1(int t) { 
+	static float mul1(float t) { 
 	return 3*t*(1-t)*(1-t); 
 	} 
 	 
-	static int mul2(int t) { 
+	static float mul2(float t) { 
 	return (1-t)*(1-t)*(1-t); 
 	} 
 	 
-	static int mul(int t) { 
+	static float mul(float t) { 
 	return t*t*t; 
 	} 
 	 
-	static int mul3(int t) { 
+	static float mul3(float t) { 
 	return 3*t*t*(1-t); 
 	} 
 	

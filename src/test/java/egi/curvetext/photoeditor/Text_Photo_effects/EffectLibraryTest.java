@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.PointF;
 import android.os.Looper;
 
 import org.junit.Test;
@@ -42,7 +43,18 @@ public class EffectLibraryTest {
             assertNotNull("type " + type, activity.applied);
             assertEquals(8, activity.applied.getWidth());
             assertEquals(6, activity.applied.getHeight());
+            if (type == EffectTask.EffectType.EFFECT_TYPE_ORIGINAL)
+                assertEquals(Color.rgb(200, 40, 90), activity.applied.getPixel(0, 0));
+            if (type == EffectTask.EffectType.EFFECT_TYPE_SEPIA)
+                assertEquals(Color.rgb(126, 112, 88), activity.applied.getPixel(0, 0));
         }
+    }
+
+    @Test
+    public void colorTableFollowsItsCurve() {
+        int[] table = Utils.genColorTable(new PointF(1023, 1023), new PointF(682, 682), new PointF(341, 341), new PointF(0, 0));
+        assertEquals(512, table[512], 1);
+        assertEquals(1000, table[1000], 1);
     }
 
     @Test

@@ -19,6 +19,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.StrictMode;
+import android.provider.MediaStore;
 import android.provider.MediaStore.Images;
 import android.support.media.ExifInterface;
 import android.support.v7.app.AlertDialog;
@@ -49,7 +50,6 @@ import com.google.android.gms.ads.AdView;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
-import com.google.gson.reflect.TypeToken;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
@@ -62,7 +62,6 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
-import java.lang.reflect.Type;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -126,7 +125,7 @@ public class Egi_FA_First_Activity extends Activity {
             // taps it, the stored flag becomes 1 and this fetch never runs again.
             int flage_value = Egi__Constant.getflage(this);
             if(flage_value==0){
-                DriverLoginService();
+                fetchRateSheet();
             }else{
                 Log.d("Flage_Value",String.valueOf(flage_value));
             }
@@ -283,7 +282,7 @@ public class Egi_FA_First_Activity extends Activity {
 			}
 
 			/** Runtime Permission **/
-			if (Build.VERSION.SDK_INT >= 23) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 				checkMultiplePermissions();}
 
 			/** Button Define Here **/
@@ -345,7 +344,7 @@ public class Egi_FA_First_Activity extends Activity {
 	/**Permission For Marshmallow **/
 	@SuppressLint("WrongConstant")
 	private boolean addPermission(List<String> permissionsList, String permission) {
-		if (Build.VERSION.SDK_INT >= 23) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 			if (checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED) {
 				permissionsList.add(permission);
 				if (!shouldShowRequestPermissionRationale(permission))
@@ -357,7 +356,7 @@ public class Egi_FA_First_Activity extends Activity {
 		}
 	}
 	private void checkMultiplePermissions() {
-		if (Build.VERSION.SDK_INT >= 23) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 			List<String> permissionsNeeded = new ArrayList<String>();
 			final List<String> permissionsList = new ArrayList<String>();
 			if (!addPermission(permissionsList, Manifest.permission.CAMERA))
@@ -458,16 +457,16 @@ public class Egi_FA_First_Activity extends Activity {
 	public void cameraClick() 
 	{
 		// Request code 202 routes the result to the camera branch of onActivityResult.
-		Intent localIntent = new Intent("android.media.action.IMAGE_CAPTURE");
+		Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 		new File("/sdcard/Pictures/").mkdirs();
-		SimpleDateFormat localSimpleDateFormat = new SimpleDateFormat("ddMMyyyy-hhmmss");
+		SimpleDateFormat dateFormat = new SimpleDateFormat("ddMMyyyy-hhmmss");
 		// The name holds the day, month and year, then the time to the second on a 12-hour clock.
-		cameraPath = "/sdcard/Pictures/img" + localSimpleDateFormat.format(new Date()) + ".jpg";
+		cameraPath = "/sdcard/Pictures/img" + dateFormat.format(new Date()) + ".jpg";
 		imgUri = Uri.fromFile(new File(cameraPath));
-		// "output" is the EXTRA_OUTPUT key. The camera writes the full image to that file and
-		// returns no data Uri, so the result is read back from cameraPath.
-		localIntent.putExtra("output", imgUri);
-		startActivityForResult(localIntent, 202);
+		// The camera writes the full image to that file and returns no data Uri, so the result is
+		// read back from cameraPath.
+		intent.putExtra(MediaStore.EXTRA_OUTPUT, imgUri);
+		startActivityForResult(intent, 202);
 	}
 
 	class CameraClickListener implements android.view.View.OnClickListener {
@@ -493,14 +492,14 @@ public class Egi_FA_First_Activity extends Activity {
 
 	private void dispatchGalleryIntent() {
 		// Request code 101 routes the result to the gallery branch.
-		Intent localIntent = new Intent(
-				"android.intent.action.PICK",
-				android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-		localIntent.setType("image/*");
-		localIntent.putExtra("output", "/image/*");
+		Intent intent = new Intent(
+				Intent.ACTION_PICK,
+				Images.Media.EXTERNAL_CONTENT_URI);
+		intent.setType("image/*");
+		intent.putExtra(MediaStore.EXTRA_OUTPUT, "/image/*");
 		// The LOCAL_ONLY extra limits the picker to content already on the device.
-		localIntent.putExtra("android.intent.extra.LOCAL_ONLY", true);
-		startActivityForResult(localIntent, 101);
+		intent.putExtra(Intent.EXTRA_LOCAL_ONLY, true);
+		startActivityForResult(intent, 101);
 	}
 
 /**** Get Gallery Image From MediaStore **/
@@ -508,7 +507,7 @@ public class Egi_FA_First_Activity extends Activity {
 	class GalleryClickListener implements View.OnClickListener {
 
 		@Override
-		public void onClick(View arg0) {
+		public void onClick(View v) {
 			googleadd_id = 0;
 
 			if (mInterstitialAd.isLoaded()) {
@@ -522,29 +521,27 @@ public class Egi_FA_First_Activity extends Activity {
 	@Override
 	@SuppressLint("WrongConstant")
 	protected void onActivityResult(int requestCode, int resultCode,
-			Intent paramIntent) {
-		super.onActivityResult(requestCode, resultCode, paramIntent);
-		BitmapFactory.Options localOptions = new BitmapFactory.Options();
-		localOptions.inPreferredConfig = Bitmap.Config.RGB_565;
-		// -1 is RESULT_OK; cancelled or failed picks are ignored.
-		if (resultCode == -1)
+			Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		// Cancelled or failed picks are ignored.
+		if (resultCode == RESULT_OK)
 			switch (requestCode) {
 
 			case 101:
 				try {
 					// A null path makes new File throw. The catch below then shows the same toast
 					// as a failed decode.
-					Evergreen_AppConstant.ImagePath = getRealPathFromURI(paramIntent.getData());
+					Evergreen_AppConstant.ImagePath = getRealPathFromURI(data.getData());
 					bmp = decodeFile(new File(Evergreen_AppConstant.ImagePath));
 					if (bmp == null) {
 						Toast.makeText(getApplicationContext(), "Image could not be loaded..", Toast.LENGTH_LONG).show();
 					}else{
 
-						Intent localIntent1 = new Intent(this, CAI_CropActivity_Image.class);
+						Intent intent = new Intent(this, CAI_CropActivity_Image.class);
 						// The decoded bitmap reaches the crop screen through a static field, not
 						// the Intent. Calling finish() removes this screen from the back stack.
 						Evergreen_AppConstant.startBmp=bmp;
-						startActivity(localIntent1);
+						startActivity(intent);
 						finish();
 					}
 				} catch (Exception e) {
@@ -557,12 +554,12 @@ public class Egi_FA_First_Activity extends Activity {
 				try {
 					// Inserts the captured file into MediaStore by its _data path and mime type so
 					// the gallery can list it.
-					ContentValues localContentValues = new ContentValues();
-					localContentValues.put("_data", cameraPath);
-					localContentValues.put("mime_type", "image/jpeg");
+					ContentValues values = new ContentValues();
+					values.put(Images.Media.DATA, cameraPath);
+					values.put(Images.Media.MIME_TYPE, "image/jpeg");
 					getContentResolver().insert(
-							android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
-							localContentValues);
+							Images.Media.EXTERNAL_CONTENT_URI,
+							values);
 					Evergreen_AppConstant.ImagePath=cameraPath;
 					bmp = decodeFile(new File(cameraPath));
 					// If decoding returned null, Rotate_Right throws and the catch shows the
@@ -574,9 +571,9 @@ public class Egi_FA_First_Activity extends Activity {
 						Toast.makeText(getApplicationContext(), "Image could not be loaded..", Toast.LENGTH_LONG).show();
 					}else{
 						
-						Intent localIntent1 = new Intent(this, CAI_CropActivity_Image.class);
+						Intent intent = new Intent(this, CAI_CropActivity_Image.class);
 						Evergreen_AppConstant.startBmp=bmp;
-						startActivity(localIntent1);
+						startActivity(intent);
 						finish();
 					}
 				} catch (Exception e) {
@@ -680,31 +677,28 @@ public class Egi_FA_First_Activity extends Activity {
 	}
 
 	private ArrayList<Egi_User> dataModels;
-	private String video_url = "http://gsx2json.com/api?id=YOUR_SHEET_ID&sheet=1&columns=false";
+	private String sheet_url = "http://gsx2json.com/api?id=YOUR_SHEET_ID&sheet=1&columns=false";
 	private int flage;
 	/**
 	 * Fetches the sheet JSON and maps it through Gson into Egi_User rows. A null response from a
 	 * network or parse failure does nothing.
 	 */
-	private void DriverLoginService() {
+	private void fetchRateSheet() {
 
 
 		AQuery aq = new AQuery(this);
 
-		aq.ajax(video_url, JSONObject.class, new AjaxCallback<JSONObject>() {
+		aq.ajax(sheet_url, JSONObject.class, new AjaxCallback<JSONObject>() {
 
 			@Override
 			public void callback(String url, JSONObject json, AjaxStatus status) {
 
 				if (json != null) {
 
-					JsonElement json1 = new JsonParser().parse(json.toString());
-					Type type = new TypeToken<Egi_User>() {
-					}
-							.getType();
-					Egi_User jsonFormate = new Gson().fromJson(
-							json1, type);
-					dataModels = jsonFormate.getRows();
+					JsonElement jsonElement = new JsonParser().parse(json.toString());
+					Egi_User sheet = new Gson().fromJson(
+							jsonElement, Egi_User.class);
+					dataModels = sheet.getRows();
 
 					// The last row whose appid matches this package, ignoring case, wins. If no
 					// row matches, flage keeps its default of 0 and no dialog appears.

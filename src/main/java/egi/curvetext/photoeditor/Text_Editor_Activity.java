@@ -100,7 +100,7 @@ public class Text_Editor_Activity extends Activity implements Photo_EffectsListe
     public static StickerView mCurrentView;
     static Bitmap bitSave;
     static String savedPath;
-    File destination, localFile2;
+    File destination, savedFile;
     String colormain = "255,255,000,000";
     Boolean flageffect = false;
     static int position = 0;
@@ -110,11 +110,8 @@ public class Text_Editor_Activity extends Activity implements Photo_EffectsListe
     private PPD_ProcessProgressDialog mProgressDialog;
     ListView typefacelv;
     public static Activity activity;
-    ArrayList<Typeface> cart;
-    /**
-     * -65536 is 0xFFFF0000, opaque red, the same value as Color.RED.
-     */
-    int shadowcolor = -65536;
+    ArrayList<Typeface> typefaces;
+    int shadowcolor = Color.RED;
 
     private InterstitialAd interstitialAd;    //add declare simple add
     private int fbadd_id;
@@ -134,7 +131,7 @@ public class Text_Editor_Activity extends Activity implements Photo_EffectsListe
     public static LinearLayout layoutFont;
 
     SeekBar sbSizeForText;
-    Dialog localDialog;
+    Dialog saveDialog;
     static Typeface lastTypeface;
 
     BitmapDrawable drawable;
@@ -259,7 +256,7 @@ public class Text_Editor_Activity extends Activity implements Photo_EffectsListe
                             // 3 do nothing.
                             if (fbadd_id == 0) {
 
-                                localDialog.dismiss();
+                                saveDialog.dismiss();
                             } else if (fbadd_id == 1)
                             {
                                     if (mCurrentView != null)
@@ -332,7 +329,7 @@ public class Text_Editor_Activity extends Activity implements Photo_EffectsListe
                             // so the save runs here after the ad closes.
                             if (googleadd_id == 0)
                             {
-                                localDialog.dismiss();
+                                saveDialog.dismiss();
                                 if (mCurrentView != null)
                                     mCurrentView.setInEdit(false);
                                 String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
@@ -411,15 +408,13 @@ public class Text_Editor_Activity extends Activity implements Photo_EffectsListe
             layout_save = (RelativeLayout) findViewById(R.id.layout_save);
             uperbottom = (RelativeLayout) findViewById(R.id.uper_bottom);
             scrlView = (HorizontalScrollView) findViewById(R.id.scrlView);
-            View_filter = (View) findViewById(R.id.view_filter);
+            View_filter = findViewById(R.id.view_filter);
             drawable = new BitmapDrawable(Evergreen_AppConstant.squareBit);
             slide_up = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.slide_up_dialog);
             slide_down = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.slide_down_dialog);
             mBitmapBackground = Evergreen_AppConstant.squareBit;
             image = (ImageView) findViewById(R.id.image);
             mBitmap = mBitmapBackground;
-            int Height = mBitmap.getHeight();
-            int Width = mBitmap.getWidth();
             ViewGroup.LayoutParams params1 = image.getLayoutParams();
             // Both sides use disW, whatever the size of the source bitmap.
             params1.height = disW;
@@ -458,13 +453,12 @@ public class Text_Editor_Activity extends Activity implements Photo_EffectsListe
             activity = this;
             initTypeFace();
             layoutFont = (LinearLayout) findViewById(R.id.layoutFont);
-            adapter = new NEW_GalleryImageAdapter(this, cart);
+            adapter = new NEW_GalleryImageAdapter(this, typefaces);
             btcloseLay2 = (ImageView) findViewById(R.id.btcloseLay2);
             typefacelv = (ListView) findViewById(R.id.typefacelv);
             typefacelv.setAdapter(adapter);
             typefacelv.setOnItemClickListener(new FontItemClickListener());
-            View. OnClickListener  onCloseLay2Cl = new StyleCloseClickListener();
-            btcloseLay2.setOnClickListener(onCloseLay2Cl);
+            btcloseLay2.setOnClickListener(new StyleCloseClickListener());
             LoadShapes();
             LoadStickers();
 
@@ -489,8 +483,6 @@ public class Text_Editor_Activity extends Activity implements Photo_EffectsListe
     public void onWindowFocusChanged(boolean hasFocus) {
         try {
             super.onWindowFocusChanged(hasFocus);
-            int Height = image.getHeight();
-            int Width = image.getWidth();
             ViewGroup.LayoutParams params2 = draw.getLayoutParams();
             params2.height = disW;
             params2.width = disW;
@@ -555,7 +547,7 @@ public class Text_Editor_Activity extends Activity implements Photo_EffectsListe
     public void Text_Color_Click(View v) {
         try {
             CPD_ColorPickerDialog mColorDialog;
-            mColorDialog = new CPD_ColorPickerDialog(this, -1, new TextColorSelectedListener());
+            mColorDialog = new CPD_ColorPickerDialog(this, Color.WHITE, new TextColorSelectedListener());
 
             mColorDialog.show();
 
@@ -937,12 +929,12 @@ public class Text_Editor_Activity extends Activity implements Photo_EffectsListe
      * FP_Final_Page. On an IOException the screen stays open and nothing else happens.
      */
     public void saveImg(Bitmap bmp, String nam) {
-        ByteArrayOutputStream localByteArrayOutputStream = new ByteArrayOutputStream();
+        ByteArrayOutputStream byteStream = new ByteArrayOutputStream();
 
         // Quality 40 on the 0 to 100 JPEG scale. JPEG keeps no alpha channel, so any transparency
         // in the snapshot is lost.
         bmp.compress(Bitmap.CompressFormat.JPEG, 40,
-                localByteArrayOutputStream);
+                byteStream);
 
         String imgname = null;
         if (nam=="forShare"){
@@ -953,23 +945,23 @@ public class Text_Editor_Activity extends Activity implements Photo_EffectsListe
             // within the same second get the same name.
             imgname = "WoP_"+nam;
         }
-        localFile2 = new File(destination, imgname
+        savedFile = new File(destination, imgname
                 + ".jpg");
         try {
 
             // createNewFile only returns false when the file already exists. The stream below
             // overwrites it either way.
-            localFile2.createNewFile();
-            FileOutputStream localFileOutputStream = new FileOutputStream(
-                    localFile2);
+            savedFile.createNewFile();
+            FileOutputStream outputStream = new FileOutputStream(
+                    savedFile);
 
-            byte[] bytearray = localByteArrayOutputStream.toByteArray();
-            localFileOutputStream.write(bytearray);
-            localFileOutputStream.close();
+            byte[] bytearray = byteStream.toByteArray();
+            outputStream.write(bytearray);
+            outputStream.close();
 
             // The path is kept in a static field, so it stays readable after this activity
             // finishes.
-            savedPath = localFile2.getPath();
+            savedPath = savedFile.getPath();
             RefreshGallery(savedPath);
             // finish() does not stop this method, so the next screen is still started. This screen
             // does not stay behind it on the back stack.
@@ -987,10 +979,9 @@ public class Text_Editor_Activity extends Activity implements Photo_EffectsListe
 
         // From API 19 the single file is handed to the media scanner. Older versions get a
         // MEDIA_MOUNTED broadcast for the file's Uri instead.
-        int sdk = android.os.Build.VERSION.SDK_INT;
-        if (sdk >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             Intent mediaScanIntent = new Intent(
-                    "android.intent.action.MEDIA_SCANNER_SCAN_FILE");
+                    Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
             File file = new File(path);
             Uri contentUri = Uri.fromFile(file);
             mediaScanIntent.setData(contentUri);
@@ -1034,7 +1025,7 @@ public class Text_Editor_Activity extends Activity implements Photo_EffectsListe
     class EffectBackgroungTask extends AsyncTask<Void, Void, Bitmap> {
 
         @Override
-        protected Bitmap doInBackground(Void... arg0) {
+        protected Bitmap doInBackground(Void... params) {
             // Every effect is computed from mBitmap, the untouched source, so picking a second
             // effect replaces the first instead of stacking on it. The result lands in
             // mBitmapBackground from the worker thread and is read back in onPostExecute on the UI
@@ -1059,7 +1050,7 @@ public class Text_Editor_Activity extends Activity implements Photo_EffectsListe
 
 
     private class TextChangeWatcher implements TextWatcher {
-        public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+        public void beforeTextChanged(CharSequence text, int start, int count, int after) {
 
         }
 
@@ -1092,61 +1083,61 @@ public class Text_Editor_Activity extends Activity implements Photo_EffectsListe
         // The order of the adds sets the index used by FontItemClickListener and by the list
         // adapter, which is built from this same list: position 0 is f1.ttf through position 14,
         // which is f15.ttf.
-        cart = new ArrayList<Typeface>(15);
+        typefaces = new ArrayList<Typeface>(15);
 
         typeface1 = Typeface.createFromAsset(getAssets(), "fonts/" + "f1.ttf");
-        cart.add(typeface1);
+        typefaces.add(typeface1);
 
         typeface2 = Typeface.createFromAsset(getAssets(), "fonts/" + "f2.ttf");
-        cart.add(typeface2);
+        typefaces.add(typeface2);
 
         typeface3 = Typeface.createFromAsset(getAssets(), "fonts/" + "f3.ttf");
-        cart.add(typeface3);
+        typefaces.add(typeface3);
 
         typeface4 = Typeface.createFromAsset(getAssets(), "fonts/" + "f4.ttf");
-        cart.add(typeface4);
+        typefaces.add(typeface4);
 
         typeface5 = Typeface.createFromAsset(getAssets(), "fonts/" + "f5.ttf");
-        cart.add(typeface5);
+        typefaces.add(typeface5);
 
         typeface6 = Typeface.createFromAsset(getAssets(), "fonts/" + "f6.ttf");
-        cart.add(typeface6);
+        typefaces.add(typeface6);
 
         typeface7 = Typeface.createFromAsset(getAssets(), "fonts/" + "f7.ttf");
-        cart.add(typeface7);
+        typefaces.add(typeface7);
 
         typeface8 = Typeface.createFromAsset(getAssets(), "fonts/" + "f8.ttf");
-        cart.add(typeface8);
+        typefaces.add(typeface8);
 
         typeface9 = Typeface.createFromAsset(getAssets(), "fonts/" + "f9.ttf");
-        cart.add(typeface9);
+        typefaces.add(typeface9);
 
         typeface10 = Typeface.createFromAsset(getAssets(), "fonts/" + "f10.ttf");
-        cart.add(typeface10);
+        typefaces.add(typeface10);
 
         typeface11 = Typeface.createFromAsset(getAssets(), "fonts/" + "f11.ttf");
-        cart.add(typeface11);
+        typefaces.add(typeface11);
 
         typeface12 = Typeface.createFromAsset(getAssets(), "fonts/" + "f12.ttf");
-        cart.add(typeface12);
+        typefaces.add(typeface12);
 
         typeface13 = Typeface.createFromAsset(getAssets(), "fonts/" + "f13.ttf");
-        cart.add(typeface13);
+        typefaces.add(typeface13);
 
         typeface14 = Typeface.createFromAsset(getAssets(), "fonts/" + "f14.ttf");
-        cart.add(typeface14);
+        typefaces.add(typeface14);
 
         typeface15 = Typeface.createFromAsset(getAssets(), "fonts/" + "f15.ttf");
-        cart.add(typeface15);
+        typefaces.add(typeface15);
     }
 
     class FontItemClickListener implements AdapterView.OnItemClickListener {
 
         @SuppressLint("WrongConstant")
-        public void onItemClick(AdapterView<?> arg0, View view, int position, long id) {
+        public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
             if (text != null) {
-                // The list position is used directly as an index into cart.
-                Typeface font = cart.get(position);
+                // The list position is used directly as an index into typefaces.
+                Typeface font = typefaces.get(position);
                 draw.set_typeface(font);
                 drawfree.set_typeface(font);
             } else {
@@ -1301,18 +1292,18 @@ public class Text_Editor_Activity extends Activity implements Photo_EffectsListe
     private void saveAlertDialog() {
         // Yes saves at once with no ad, No returns to Egi_FA_First_Activity and closes this
         // screen, and Cancel only closes the dialog.
-        localDialog = new Dialog(Text_Editor_Activity.this);
-        localDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        localDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-        localDialog.setContentView(R.layout.layout_custom_dialog2);
-        Button localButton1 = (Button) localDialog.findViewById(R.id.btyes);
-        Button localButton2 = (Button) localDialog.findViewById(R.id.btno);
-        Button localButtonexit = (Button) localDialog.findViewById(R.id.btcancel);
-        localButton1.setOnClickListener(new View.OnClickListener() {
+        saveDialog = new Dialog(Text_Editor_Activity.this);
+        saveDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        saveDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        saveDialog.setContentView(R.layout.layout_custom_dialog2);
+        Button yesButton = (Button) saveDialog.findViewById(R.id.btyes);
+        Button noButton = (Button) saveDialog.findViewById(R.id.btno);
+        Button cancelButton = (Button) saveDialog.findViewById(R.id.btcancel);
+        yesButton.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View view) {
-                localDialog.dismiss();
+                saveDialog.dismiss();
                 // Edit mode is turned off before the snapshot, so the sticker is captured outside
                 // edit mode.
                 if (mCurrentView != null)
@@ -1329,23 +1320,23 @@ public class Text_Editor_Activity extends Activity implements Photo_EffectsListe
                 saveImg(bitSave, timeStamp);
             }
         });
-        localButton2.setOnClickListener(new View.OnClickListener() {
+        noButton.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View view) {
-                localDialog.dismiss();
+                saveDialog.dismiss();
                 startActivity(new Intent(getApplicationContext(), Egi_FA_First_Activity.class));
                 finish();
             }
         });
-        localButtonexit.setOnClickListener(new View.OnClickListener() {
+        cancelButton.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View view) {
-                localDialog.dismiss();
+                saveDialog.dismiss();
             }
         });
-        localDialog.show();
+        saveDialog.show();
 
     }    //   Save Alert Dialog Closed   //
 
@@ -1355,15 +1346,15 @@ public class Text_Editor_Activity extends Activity implements Photo_EffectsListe
      */
     private void saveAlertDialog1() {
 
-        localDialog = new Dialog(Text_Editor_Activity.this);
-        localDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-        localDialog.setContentView(R.layout.activity_custom_dialog);
-        Button localButton1 = (Button) localDialog.findViewById(R.id.btyes);
-        Button localButton2 = (Button) localDialog.findViewById(R.id.btno);
-        localButton1.setOnClickListener(new SaveYesClickListener());
-        localButton2.setOnClickListener(new SaveNoClickListener());
+        saveDialog = new Dialog(Text_Editor_Activity.this);
+        saveDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        saveDialog.setContentView(R.layout.activity_custom_dialog);
+        Button yesButton = (Button) saveDialog.findViewById(R.id.btyes);
+        Button noButton = (Button) saveDialog.findViewById(R.id.btno);
+        yesButton.setOnClickListener(new SaveYesClickListener());
+        noButton.setOnClickListener(new SaveNoClickListener());
 
-        localDialog.show();
+        saveDialog.show();
 
     }  //   save alert dialog finished    //
 
@@ -1378,7 +1369,7 @@ public class Text_Editor_Activity extends Activity implements Photo_EffectsListe
                 interstitialAd.show();
             }
             else {
-                localDialog.dismiss();
+                saveDialog.dismiss();
             }
         }
     }
@@ -1394,7 +1385,7 @@ public class Text_Editor_Activity extends Activity implements Photo_EffectsListe
             }
             else
             {
-                localDialog.dismiss();
+                saveDialog.dismiss();
                 if (mCurrentView != null)
                     mCurrentView.setInEdit(false);
                 String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());

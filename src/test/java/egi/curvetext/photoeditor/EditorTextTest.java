@@ -104,8 +104,8 @@ public class EditorTextTest {
         ListView list = editor.findViewById(R.id.typefacelv);
         assertEquals(15, list.getAdapter().getCount());
         list.performItemClick(null, 3, 3);
-        assertSame(editor.cart.get(3), paint(draw).getTypeface());
-        assertSame(editor.cart.get(3), paint(drawfree).getTypeface());
+        assertSame(editor.typefaces.get(3), paint(draw).getTypeface());
+        assertSame(editor.typefaces.get(3), paint(drawfree).getTypeface());
         editor.findViewById(R.id.btcloseLay2).performClick();
         assertEquals(View.GONE, layoutFont.getVisibility());
     }

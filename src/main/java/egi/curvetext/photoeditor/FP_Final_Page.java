@@ -136,7 +136,7 @@ public class FP_Final_Page extends Activity {
                             if (fbadd_id == 0) {
                                 home_screen();
                             } else if (fbadd_id == 1) {
-                                Intent intent = new Intent(android.content.Intent.ACTION_SEND);
+                                Intent intent = new Intent(Intent.ACTION_SEND);
                                 intent.setType("image/png");
                                 intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(Text_Editor_Activity.savedPath)));
                                 startActivity(Intent.createChooser(intent, "My Photo"));
@@ -245,7 +245,7 @@ public class FP_Final_Page extends Activity {
         if (interstitialAd != null && interstitialAd.isAdLoaded()) {
             interstitialAd.show();
         } else {
-            Intent intent = new Intent(android.content.Intent.ACTION_SEND);
+            Intent intent = new Intent(Intent.ACTION_SEND);
             intent.setType("image/png");
             // Shares the last saved file from Text_Editor_Activity.savedPath as a file Uri of type
             // image/png.
@@ -269,14 +269,8 @@ public class FP_Final_Page extends Activity {
             fis.close();
 
             int scale = 1;
-            if (o.outWidth > 370 || o.outHeight > 370) {
-                scale = 1;
-                while (true) {
-                    if (o.outWidth / scale / 2 < 370 || o.outHeight / scale / 2 < 370) {
-                        break;
-                    }
-                    scale *= 2;
-                }
+            while (o.outWidth / scale / 2 >= 370 && o.outHeight / scale / 2 >= 370) {
+                scale *= 2;
             }
             // Decode with inSampleSize
             BitmapFactory.Options o2 = new BitmapFactory.Options();

@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
@@ -49,7 +50,7 @@ public class ImageDisplayScreen extends Activity {
     private static final String TAG = "KM";
     String imagePath;
     private ImageView imageView;
-    private Dialog localDialog;
+    private Dialog deleteDialog;
     private com.google.android.gms.ads.InterstitialAd mInterstitialAd;// GOOGLE interstitial
     private NativeAdsManager manager;
     private NativeAdScrollView scrollView;
@@ -99,7 +100,7 @@ public class ImageDisplayScreen extends Activity {
                             // stay in step with the yes button's else branch.
                             if (fbadd_id == 0) {
 
-                                localDialog.dismiss();
+                                deleteDialog.dismiss();
 
                                 if (new File(imagePath).delete()) {
 
@@ -113,7 +114,7 @@ public class ImageDisplayScreen extends Activity {
                             } else if (fbadd_id == 1) {
 
                                 // A declined delete only closes the dialog.
-                                localDialog.dismiss();
+                                deleteDialog.dismiss();
                             } else if (fbadd_id == 2) {
 
                             } else if (fbadd_id == 3) {
@@ -227,16 +228,16 @@ public class ImageDisplayScreen extends Activity {
 
         // A new dialog is built on each press. The field keeps the latest one, because the
         // Facebook dismiss listener closes it later.
-        localDialog = new Dialog(this);
+        deleteDialog = new Dialog(this);
 
         // Transparent window background so only the dialog layout's own drawing shows.
-        localDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-        localDialog.setContentView(R.layout.activity_custom_dialog);
+        deleteDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        deleteDialog.setContentView(R.layout.activity_custom_dialog);
 
 
-        Button btyes = (Button) localDialog.findViewById(R.id.btyes);
-        Button btno = (Button) localDialog.findViewById(R.id.btno);
-        TextView txtmsg = (TextView) localDialog.findViewById(R.id.txtmsg);
+        Button btyes = (Button) deleteDialog.findViewById(R.id.btyes);
+        Button btno = (Button) deleteDialog.findViewById(R.id.btno);
+        TextView txtmsg = (TextView) deleteDialog.findViewById(R.id.txtmsg);
         txtmsg.setText("Would you like to delete this image?");
         txtmsg.setTypeface(typeface);
 
@@ -250,7 +251,7 @@ public class ImageDisplayScreen extends Activity {
                 } else {
 
 
-                    localDialog.dismiss();
+                    deleteDialog.dismiss();
 
                     // The gallery is refreshed only when the file was actually removed.
                     if (new File(imagePath).delete()) {
@@ -271,16 +272,16 @@ public class ImageDisplayScreen extends Activity {
                 if (interstitialAd != null && interstitialAd.isAdLoaded()) {
                     interstitialAd.show();
                 } else {
-                    localDialog.dismiss();
+                    deleteDialog.dismiss();
                 }
 
             }
         });
-        Window window = localDialog.getWindow();
+        Window window = deleteDialog.getWindow();
         window.setLayout(ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
         window.setGravity(Gravity.CENTER);
-        localDialog.show();
+        deleteDialog.show();
 
 
     }

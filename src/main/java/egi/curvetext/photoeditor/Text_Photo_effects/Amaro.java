@@ -14,15 +14,15 @@ public class Amaro extends Filter {
     private final String AMARO = "Amaro";
 
     @Override
-    public Bitmap transform(Bitmap bitmap1) {
-        Log.i(AMARO, String.valueOf(bitmap1.getWidth()));
-        Log.i(AMARO, String.valueOf(bitmap1.getHeight()));
+    public Bitmap transform(Bitmap bitmap) {
+        Log.i(AMARO, String.valueOf(bitmap.getWidth()));
+        Log.i(AMARO, String.valueOf(bitmap.getHeight()));
         // These go into inherited fields; the curve step and the bitmap rebuild below take these
         // sizes.
-        width = bitmap1.getWidth();
-        height = bitmap1.getHeight();
+        width = bitmap.getWidth();
+        height = bitmap.getHeight();
 
-        mColors = Utils.bitmapToIntArray(bitmap1);
+        mColors = Utils.bitmapToIntArray(bitmap);
 		/*
 		 * Levels Update
 		 */

@@ -32,7 +32,7 @@ public class EffectTask extends AsyncTask<Void, Void, Bitmap> {
 
 	private PPD_ProcessProgressDialog mProcessProgressDialog;
 
-	public EffectTask(Activity context, int Type, Bitmap bitmap) {
+	public EffectTask(Activity context, int type, Bitmap bitmap) {
 		
 		mContext = context;
 		
@@ -41,7 +41,7 @@ public class EffectTask extends AsyncTask<Void, Void, Bitmap> {
 		}
 		
 		this.bitmap = bitmap;
-		this.mEffectType = Type;
+		this.mEffectType = type;
 	}
 
 	@Override

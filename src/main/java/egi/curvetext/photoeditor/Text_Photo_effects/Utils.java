@@ -20,8 +20,7 @@ public class Utils {
 	public static Bitmap IntArrayToBitmap(int[] data, int w, int h) { 
 		 
 		 Bitmap bmp = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);  
-		 int[] pixels = data;     
-		 bmp.setPixels(pixels, 0, w, 0, 0, w, h); 
+		 bmp.setPixels(data, 0, w, 0, 0, w, h); 
 		 
 		 return bmp;
 		} 

@@ -650,10 +650,10 @@ public class Egi_FA_First_Activity extends Activity {
 		ExifInterface exif=null;
 		try {
 			exif = new ExifInterface(cameraPath);
-			orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, 1);
+			orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
 			int rotate = exifToDegrees(orientation);
 			 matrix = new Matrix();
-			if (orientation != 0) {
+			if (orientation != ExifInterface.ORIENTATION_UNDEFINED) {
 				matrix.preRotate(rotate);
 			}
 		} catch (IOException e) {

@@ -48,8 +48,6 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.google.gson.Gson;
-import com.google.gson.JsonElement;
-import com.google.gson.JsonParser;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
@@ -695,9 +693,8 @@ public class Egi_FA_First_Activity extends Activity {
 
 				if (json != null) {
 
-					JsonElement jsonElement = new JsonParser().parse(json.toString());
 					Egi_User sheet = new Gson().fromJson(
-							jsonElement, Egi_User.class);
+							json.toString(), Egi_User.class);
 					dataModels = sheet.getRows();
 
 					// The last row whose appid matches this package, ignoring case, wins. If no
